@@ -1,0 +1,5 @@
+package com.torbeza.gofishingfreeedition;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
