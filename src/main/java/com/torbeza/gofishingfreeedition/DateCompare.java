@@ -60,13 +60,15 @@ public class DateCompare {
 			else {		// from month > to month
 				// Range runs from fromMonth through December, then January up to toDay.
 				if (toMonth == 1) {  // range wraps into january, e.g. sept - jan
-					if (((compareMonth >= fromMonth && compareDay >= fromDay && compareMonth <= 12 && compareDay <= 31) ||
+					if (((compareMonth > fromMonth && compareMonth <= 12) ||
+						 (compareMonth == fromMonth && compareDay >= fromDay) ||
 						 (compareMonth >= 1 && compareDay >= 1 && compareMonth <= 1 && compareDay <= toDay)) &&
 						 (compareYear == fromYear || compareYear == toYear))
 						isInRange = true;
 				}
 				else {    // e.g. sept - march
-					if (((compareMonth >= fromMonth && compareDay >= fromDay && compareMonth <= 12 && compareDay <= 31) ||
+					if (((compareMonth > fromMonth && compareMonth <= 12) ||
+							 (compareMonth == fromMonth && compareDay >= fromDay) ||
 							 (compareMonth >= 1 && compareDay >= 1 && compareMonth <= toMonth-1 && compareDay <= 31) ||
 							 (compareMonth == toMonth && compareDay >= 1 && compareMonth == toMonth && compareDay <= toDay)) &&
 							 (compareYear == fromYear || compareYear == toYear))

@@ -44,6 +44,12 @@ public class GoFishingActivity extends FragmentActivity {
 	public static final String LASTUPDATE = "lastUpdate";
 	public static final String LASTWEATHERCHECK = "lastWeatherCheck";
 	public static final String MOONPHASE = "MoonPhase";
+	/**
+	 * Addresses of the JSON and NOAA weather services. They default to the real services and
+	 * are settings so that a run can point them at another server.
+	 */
+	public static final String WEATHER_URL = "WeatherUrl";
+	public static final String NOAA_URL = "NOAAUrl";
 	
 	public static final String GF_APP_NOT_PURCHASED = "notpurchased"; 
 	public static final String GF_VERIFIER = "validate";

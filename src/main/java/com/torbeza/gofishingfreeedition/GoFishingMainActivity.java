@@ -208,7 +208,7 @@ public class GoFishingMainActivity extends GoFishingActivity implements CatchNot
 								+ "4.If target fish is caught press 'Catch Target Fish' button to save.  If another type of fish is caught press 'Catch Other Fish' button to save.\n"
 								+ "5. If lock is not used, wait until GPS Accuracy is < (16.0m) to save.\n"
 								+ "6. If you wish to record unproductive methods/locations save 'No Fish' from the 'Catch Other Fish' button."
-								+ "\u0007. Notes for the last catch may be added from this screen.  To enter notes for another catch use 'Manage Data.'");
+								+ "\n7. Notes for the last catch may be added from this screen.  To enter notes for another catch use 'Manage Data.'");
 
 				alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK",
 						new DialogInterface.OnClickListener() {
@@ -1170,7 +1170,7 @@ public class GoFishingMainActivity extends GoFishingActivity implements CatchNot
 		return isReachable;
 	}
 
-	private void getNOAAWeather() {
+	private void getNOAAWeather(String coord) {
 
 		IsCheckingWeather = true;
 
@@ -1200,10 +1200,8 @@ public class GoFishingMainActivity extends GoFishingActivity implements CatchNot
 		String requestedTime = String.valueOf(t.year) + "-" + sMonth + "-"
 				+ sDay + "T" + sHour + ":" + sMinute + ":00";
 
-		String url = "http://www.weather.gov/forecasts/xml/sample_products/browser_interface/ndfdXMLclient.php?lat="
-				+ Latitude
-				+ "&lon="
-				+ Longitude
+		String url = currentPreferences.getString(NOAA_URL, WeatherAccess.DEFAULT_URL) + "?"
+				+ coord
 				+ "&product=time-series&begin="
 				+ requestedTime
 				+ "&end="
@@ -1232,6 +1230,8 @@ public class GoFishingMainActivity extends GoFishingActivity implements CatchNot
 					.putString("CloudCover", forecast[3]).commit();
 			getSharedPreferences("AppPrefs", MODE_PRIVATE).edit()
 					.putString("Pressure", "0.00").commit();
+			getSharedPreferences("AppPrefs", MODE_PRIVATE).edit()
+					.putLong("lastUpdate", currentTime.toMillis(false)).commit();
 
 		} else {
 
@@ -1361,9 +1361,13 @@ public class GoFishingMainActivity extends GoFishingActivity implements CatchNot
 
 	private class JSONWeatherTask extends AsyncTask<String, Void, Weather> {
 
+		// The "lat=…&lon=…" query, which the NOAA service takes as well
+		String coord;
+
 		@Override
 		protected Weather doInBackground(String... params) {
 			Weather weather = new Weather();
+			coord = params[0];
 
 			Time currentTime = new Time();
 			currentTime.setToNow();
@@ -1373,17 +1377,17 @@ public class GoFishingMainActivity extends GoFishingActivity implements CatchNot
 					.commit();
 
 			try {
-				String data = ((new WeatherHttpClient())
+				String data = ((new WeatherHttpClient(currentPreferences.getString(WEATHER_URL, WeatherHttpClient.DEFAULT_URL)))
 						.getWeatherData(params[0]));
 
 				
 				weather = JSONWeatherParser.getWeather(data); //may shoot out other exceptions not just JSON exception
 
 			} catch (JSONException e) {
-				getNOAAWeather();
+				getNOAAWeather(coord);
 
 			} catch (Exception e) {
-				getNOAAWeather();
+				getNOAAWeather(coord);
 
 			}
 			return weather;
@@ -1424,7 +1428,7 @@ public class GoFishingMainActivity extends GoFishingActivity implements CatchNot
 							"Weather retrieval failed. " + "Possible connection issues. Trying second service",
 							Toast.LENGTH_LONG).show();
 							
-					getNOAAWeather();
+					getNOAAWeather(coord);
 
 				} else {
 					getSharedPreferences("AppPrefs", MODE_PRIVATE)

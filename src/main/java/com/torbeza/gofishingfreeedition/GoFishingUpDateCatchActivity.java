@@ -45,7 +45,7 @@ public class GoFishingUpDateCatchActivity extends GoFishingActivity {
     public void onCreate(Bundle savedInstanceState) 
     {
       super.onCreate(savedInstanceState);
-      setContentView(R.layout.updatecatch);
+      setContentView(formLayout());
     
       
 	    // USe the data
@@ -174,6 +174,20 @@ public class GoFishingUpDateCatchActivity extends GoFishingActivity {
 				  	        
     }  
     
+	/**
+	 * The layout of this form. The add-catch screen shows the same form as newcatch.
+	 */
+	int formLayout() {
+		return R.layout.updatecatch;
+	}
+
+	/**
+	 * Writes the edited catch. The add-catch screen inserts it instead.
+	 */
+	boolean storeCatch(DBAdapter db, Catch c) {
+		return db.updateCatch(c);
+	}
+
 	// Menu capouts for help
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -628,7 +642,7 @@ public class GoFishingUpDateCatchActivity extends GoFishingActivity {
     }   
     
     // show the moon phase
-    private void setMoonPhase()
+    void setMoonPhase()
     {
 	    DatePicker dp = (DatePicker) this.findViewById(R.id.update_datePicker);
 	    TimePicker tp = (TimePicker) this.findViewById(R.id.update_timePicker);
@@ -907,7 +921,7 @@ public class GoFishingUpDateCatchActivity extends GoFishingActivity {
    			item = item.replaceAll(",", " -");
    			updatedData.setNotes(item);
    			
-   			boolean success = db.updateCatch(updatedData);
+   			boolean success = storeCatch(db, updatedData);
    		db.close();
    				 				
 		// As with delete, a failed update shows nothing and leaves the form editable.

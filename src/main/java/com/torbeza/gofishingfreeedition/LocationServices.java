@@ -15,11 +15,13 @@ public class LocationServices {
 		double rLong1 = (Math.PI * long1)/180;
 		double rLong2 = (Math.PI * long2)/180;
 
-		distance = R * Math.acos(
+		// Rounding can put the cosine a hair outside [-1, 1] (above 1 for the same point twice),
+		// where acos gives NaN, so it is kept within that range.
+		distance = R * Math.acos(Math.max(-1, Math.min(1,
 				Math.sin(rLat1) * Math.sin(rLat2) +  
 				Math.cos(rLat1)
 				* Math.cos(rLat2)
-				* Math.cos(rLong2 -  rLong1));
+				* Math.cos(rLong2 -  rLong1))));
 
 		return distance; 
 	}

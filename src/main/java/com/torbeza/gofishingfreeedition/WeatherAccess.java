@@ -17,6 +17,9 @@ import org.xmlpull.v1.XmlPullParserException;
  *
  */
 public class WeatherAccess extends AsyncTask<String, Void, String[]> {
+	/** The NOAA service, to which the "?lat=…&lon=…" query and the time range are appended. */
+	public static final String DEFAULT_URL = "http://www.weather.gov/forecasts/xml/sample_products/browser_interface/ndfdXMLclient.php";
+
 	/**
 	 * Slots are 0 temperature, 1 wind direction, 2 wind speed and 3 cloud cover. Each ends as feed
 	 * text, a label or "No Data".
@@ -155,144 +158,12 @@ public class WeatherAccess extends AsyncTask<String, Void, String[]> {
 	        type = parse.next();
 	    }
 		//Convert numerical value to description
-		int cloudPercentage = Integer.valueOf(forecast[3]);
-		// The percentage maps to a label, e.g. 30 gives "Partly Cloudy". A missing or non-numeric
-		// value throws, and the catch below replaces all four slots.
-		if (cloudPercentage<=10)
-		{
-			forecast[3] = "Sunny";
-		}
-		else if (cloudPercentage<=25)
-		{
-			forecast[3] = "Mostly Sunny";
-		}
-		else if (cloudPercentage<=50)
-		{
-			forecast[3] = "Partly Cloudy";
-		}
-		else if (cloudPercentage<=75)
-		{
-			forecast[3] = "Partly Sunny";
-		}
-		else if (cloudPercentage<=90)
-		{
-			forecast[3] = "Mostly Cloudy";
-		}
-		else
-		{
-			forecast[3] = "Overcast";
-		}	
-		
+		// A missing or non-numeric value throws, and the catch below replaces all four slots.
+		forecast[3] = cloudCover(Integer.valueOf(forecast[3]));
 		//Convert wind direction to cardinal directions
-		int direction = Integer.valueOf(forecast[1]);
-		// Degrees fall into sectors of about 22.5, e.g. 200 gives "SSW". Values of 349 or more,
-		// and negatives, fall through to "N".
-		if(direction>=0 && direction < 11.25)
-		{
-			forecast[1] = "N";
-		}
-		else if(direction>=11.25 && direction < 33.75)
-		{
-			forecast[1] = "NNE";
-		}
-		else if(direction>=33.75 && direction < 56.25)
-		{
-			forecast[1] = "NE";
-		}
-		else if(direction>=56.25 && direction < 78.75)
-		{
-			forecast[1] = "ENE";
-		}
-		else if(direction>=78.75 && direction < 101)
-		{
-			forecast[1] = "E";
-		}
-		else if(direction>=101 && direction < 123.5)
-		{
-			forecast[1] = "ESE";
-		}
-		else if(direction>=123.5 && direction < 146)
-		{
-			forecast[1] = "SE";
-		}
-		else if(direction>=146 && direction < 168.5)
-		{
-			forecast[1] = "SSE";
-		}
-		else if(direction>=168.75 && direction < 191.25)
-		{
-			forecast[1] = "S";
-		}
-		else if(direction>=191.25 && direction < 213.75)
-		{
-			forecast[1] = "SSW";
-		}
-		else if(direction>=213.75 && direction < 236.25)
-		{
-			forecast[1] = "SW";
-		}
-		else if(direction>=236.25 && direction < 258.75)
-		{
-			forecast[1] = "WSW";
-		}
-		else if(direction>=258.75 && direction < 281.25)
-		{
-			forecast[1] = "W";
-		}
-		else if(direction>=281.25 && direction < 303.75)
-		{
-			forecast[1] = "WNW";
-		}
-		else if(direction>=303.75 && direction < 326.25)
-		{
-			forecast[1] = "NW";
-		}
-		else if(direction>=326.25 && direction < 348.75)
-		{
-			forecast[1] = "NNW";
-		}
-		else 
-		{
-			forecast[1] = "N";
-		}
+		forecast[1] = windDirection(Integer.valueOf(forecast[1]));
 		   	//Convert wind speeds to Beaufort Scale
-		int speed = Integer.valueOf(forecast[2]);
-		// Bands are in mph, e.g. 15 gives "Moderate Breeze (13-18mph)".
-		if(speed < 4)
-		{
-		    //0 -3 mph (0 -2 knots) – Calm
-			forecast[2] = "Calm (0-3mph)";
-		}
-		else if(speed <= 7)
-		{
-		    //4-7 mph (3-6 knots) – Light breeze
-			forecast[2] = "Light Breeze (4-7mph)";
-		}
-		else if(speed <= 12)
-		{
-		    //8-12 mph (7-10 knots) – Gentle breeze
-			forecast[2] = "Gentle Breeze (8-12mph)";
-		}
-		else if(speed <= 18)
-		{
-		    //13-18 mph (11-16 knots) – Moderate breeze
-			forecast[2] = "Moderate Breeze (13-18mph)";
-		}
-		else if(speed <= 24)
-		{
-		    //19-24 mph (17-21 knots) – Fresh breeze
-			forecast[2] = "Fresh Breeze (19-24mph)";
-		}
-		else if(speed <= 31)
-		{
-		    //25-31 mph (22-27 knots) – Strong breeze
-			forecast[2] = "Strong Breeze (25-31mph)";
-		}
-		else
-		{
-		    //>32 (>28 knots) - Gale	
-			forecast[2] = "Gale (>32mph)";
-		}
+		forecast[2] = windSpeed(Integer.valueOf(forecast[2]));
 			
 		}
 		catch (IOException e)
@@ -313,6 +184,155 @@ public class WeatherAccess extends AsyncTask<String, Void, String[]> {
 		return forecast;
 	}
 	
+	/**
+	 * Cloud cover label for a percentage.
+	 */
+	static String cloudCover(int cloudPercentage) {
+		// The percentage maps to a label, e.g. 30 gives "Partly Cloudy".
+		if (cloudPercentage<=10)
+		{
+			return "Sunny";
+		}
+		else if (cloudPercentage<=25)
+		{
+			return "Mostly Sunny";
+		}
+		else if (cloudPercentage<=50)
+		{
+			return "Partly Cloudy";
+		}
+		else if (cloudPercentage<=75)
+		{
+			return "Partly Sunny";
+		}
+		else if (cloudPercentage<=90)
+		{
+			return "Mostly Cloudy";
+		}
+		else
+		{
+			return "Overcast";
+		}	
+	}
+
+	/**
+	 * Cardinal direction for a wind direction in degrees.
+	 */
+	static String windDirection(int direction) {
+		// Degrees fall into sectors of about 22.5, e.g. 200 gives "SSW". Values of 349 or more,
+		// and negatives, fall through to "N".
+		if(direction>=0 && direction < 11.25)
+		{
+			return "N";
+		}
+		else if(direction>=11.25 && direction < 33.75)
+		{
+			return "NNE";
+		}
+		else if(direction>=33.75 && direction < 56.25)
+		{
+			return "NE";
+		}
+		else if(direction>=56.25 && direction < 78.75)
+		{
+			return "ENE";
+		}
+		else if(direction>=78.75 && direction < 101)
+		{
+			return "E";
+		}
+		else if(direction>=101 && direction < 123.5)
+		{
+			return "ESE";
+		}
+		else if(direction>=123.5 && direction < 146)
+		{
+			return "SE";
+		}
+		else if(direction>=146 && direction < 168.5)
+		{
+			return "SSE";
+		}
+		else if(direction>=168.75 && direction < 191.25)
+		{
+			return "S";
+		}
+		else if(direction>=191.25 && direction < 213.75)
+		{
+			return "SSW";
+		}
+		else if(direction>=213.75 && direction < 236.25)
+		{
+			return "SW";
+		}
+		else if(direction>=236.25 && direction < 258.75)
+		{
+			return "WSW";
+		}
+		else if(direction>=258.75 && direction < 281.25)
+		{
+			return "W";
+		}
+		else if(direction>=281.25 && direction < 303.75)
+		{
+			return "WNW";
+		}
+		else if(direction>=303.75 && direction < 326.25)
+		{
+			return "NW";
+		}
+		else if(direction>=326.25 && direction < 348.75)
+		{
+			return "NNW";
+		}
+		else 
+		{
+			return "N";
+		}
+	}
+
+	/**
+	 * Beaufort label for a wind speed in mph.
+	 */
+	static String windSpeed(int speed) {
+		// Bands are in mph, e.g. 15 gives "Moderate Breeze (13-18mph)".
+		if(speed < 4)
+		{
+		    //0 -3 mph (0 -2 knots) – Calm
+			return "Calm (0-3mph)";
+		}
+		else if(speed <= 7)
+		{
+		    //4-7 mph (3-6 knots) – Light breeze
+			return "Light Breeze (4-7mph)";
+		}
+		else if(speed <= 12)
+		{
+		    //8-12 mph (7-10 knots) – Gentle breeze
+			return "Gentle Breeze (8-12mph)";
+		}
+		else if(speed <= 18)
+		{
+		    //13-18 mph (11-16 knots) – Moderate breeze
+			return "Moderate Breeze (13-18mph)";
+		}
+		else if(speed <= 24)
+		{
+		    //19-24 mph (17-21 knots) – Fresh breeze
+			return "Fresh Breeze (19-24mph)";
+		}
+		else if(speed <= 31)
+		{
+		    //25-31 mph (22-27 knots) – Strong breeze
+			return "Strong Breeze (25-31mph)";
+		}
+		else
+		{
+		    //>32 (>28 knots) - Gale	
+			return "Gale (>32mph)";
+		}
+	}
+
 	/** Runs the connect within an asynchronous task.
 	 * 
 	 */

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the in-app billing result (no billing service can be had here): a response code
+ * and its message.
+ */
+package com.torbeza.gofishingfreeedition;
+
+public class IabResult {
+	private final int response;
+	private final String message;
+
+	public IabResult(int response, String message) {
+		this.response = response;
+		this.message = message + " (response: " + response + ")";
+	}
+
+	public boolean isSuccess() {
+		return response == IabHelper.BILLING_RESPONSE_RESULT_OK;
+	}
+
+	public boolean isFailure() {
+		return !isSuccess();
+	}
+
+	@Override
+	public String toString() {
+		return "IabResult: " + message;
+	}
+}
