@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
+
+	@Before
+	public void setUp() {
+		App.setUp();
+	}
 
 	@Test
 	public void firstStartSeedsTheListsOnceAndOpensTheMainScreen() throws Exception {
