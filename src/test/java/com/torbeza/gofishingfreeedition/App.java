@@ -39,7 +39,12 @@ final class App {
 	 * ones.
 	 */
 	static void setUp() {
-		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		setUp(System.currentTimeMillis());
+	}
+
+	/** The same, with the device's clock at the given time. */
+	static void setUp(long now) {
+		SystemClock.setCurrentTimeMillis(now);
 		GoFishingActivity.Latitude = "No Data";
 		GoFishingActivity.Longitude = "No Data";
 		prefs(GoFishingActivity.WEATHER_URL, "http://127.0.0.1:9/weather?", GoFishingActivity.NOAA_URL, "http://127.0.0.1:9/noaa");
