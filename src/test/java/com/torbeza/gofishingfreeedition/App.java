@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.format.Time;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -95,6 +96,27 @@ final class App {
 		GoFishingMainActivity main = mainScreen();
 		click(main, buttonId);
 		return next(main);
+	}
+
+	/**
+	 * Opens a report as a user does: Find Fish from the main screen, the species, then the
+	 * report's row; Current Location asks for a distance, and the second one (5 miles) is picked.
+	 */
+	static GoFishingDisplayFishActivity report(String report, String species) throws ClassNotFoundException {
+		GoFishingFindFishActivity find = fromMain(R.id.button_findfish);
+		select(find.findViewById(android.R.id.content), R.id.Spinner_SelectedFish, species);
+		ListView reports = find.findViewById(R.id.ListView_Menu);
+		int row = 0;
+		while (!report.equals(reports.getItemAtPosition(row))) {
+			row++;
+		}
+		reports.performItemClick(reports.getAdapter().getView(row, null, reports), row, row);
+		idle();
+		if (report.equals("Current Location")) {
+			alert().getListView().performItemClick(null, 1, 1);
+			idle();
+		}
+		return next(find);
 	}
 
 	static void idle() {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
-import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -184,21 +183,7 @@ public class ReportsTest {
 		} else {
 			App.prefs("IsLocked", true, "LockedLatitude", "44.98", "LockedLongitude", "-93.27", "LockedTime", String.valueOf(App.now()));
 		}
-		GoFishingFindFishActivity find = App.fromMain(R.id.button_findfish);
-		App.select(find.findViewById(android.R.id.content), R.id.Spinner_SelectedFish, species);
-		ListView reports = find.findViewById(R.id.ListView_Menu);
-		int row = 0;
-		while (!report.equals(reports.getItemAtPosition(row))) {
-			row++;
-		}
-		reports.performItemClick(reports.getAdapter().getView(row, null, reports), row, row);
-		App.idle();
-		if (report.equals("Current Location")) {
-			App.alert().getListView().performItemClick(null, 1, 1);
-			App.idle();
-		}
-
-		GoFishingDisplayFishActivity shown = App.next(find);
+		GoFishingDisplayFishActivity shown = App.report(report, species);
 		if (report.equals("Select Dates")) {
 			View dialog = App.dialog(shown, "DateRange");
 			((DatePicker) dialog.findViewById(R.id.fromDatePicker)).updateDate(2025, 8, 18);
