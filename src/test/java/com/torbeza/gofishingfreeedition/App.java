@@ -105,13 +105,7 @@ final class App {
 	static GoFishingDisplayFishActivity report(String report, String species) throws ClassNotFoundException {
 		GoFishingFindFishActivity find = fromMain(R.id.button_findfish);
 		select(find.findViewById(android.R.id.content), R.id.Spinner_SelectedFish, species);
-		ListView reports = find.findViewById(R.id.ListView_Menu);
-		int row = 0;
-		while (!report.equals(reports.getItemAtPosition(row))) {
-			row++;
-		}
-		reports.performItemClick(reports.getAdapter().getView(row, null, reports), row, row);
-		idle();
+		clickRow(find, R.id.ListView_Menu, report);
 		if (report.equals("Current Location")) {
 			alert().getListView().performItemClick(null, 1, 1);
 			idle();
@@ -130,6 +124,19 @@ final class App {
 	static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		idle();
+	}
+
+	/** Clicks the row of a list that shows the given text. */
+	static void clickRow(Activity activity, int listId, String text) {
+		ListView list = activity.findViewById(listId);
+		for (int row = 0; row < list.getCount(); row++) {
+			if (text.equals(String.valueOf(list.getItemAtPosition(row)))) {
+				list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError(text + " is not in the list");
 	}
 
 	static void menu(Activity activity, int itemId) {
