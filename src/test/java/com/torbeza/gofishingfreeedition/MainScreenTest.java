@@ -13,6 +13,7 @@ import android.text.format.Time;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -189,7 +190,7 @@ public class MainScreenTest {
 
 		App.menu(main, 3);
 		View dialog = App.dialog(main, "Notes");
-		assertEquals("Walleye", ((android.widget.TextView) dialog.findViewById(R.id.txtDeer)).getText().toString());
+		assertEquals("Walleye", ((TextView) dialog.findViewById(R.id.txtDeer)).getText().toString());
 		((EditText) dialog.findViewById(R.id.editNotes)).setText("deep water, by the weeds");
 		dialog.findViewById(R.id.buttonSave).performClick();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.txtSaved).getVisibility());

@@ -1,24 +1,22 @@
 package com.torbeza.gofishingfreeedition;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.text.format.Time;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TimePicker;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Manage Data's catch rows: add, find, edit and delete catches. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,7 +157,7 @@ public class ManageCatchesTest {
 		manage = manageData();
 		App.clickRow(manage, R.id.Update_Menu, "Last Fish");
 		GoFishingUpDateCatchActivity last = App.next(manage);
-		assertEquals("Perch - Yellow", ((android.widget.Spinner) last.findViewById(R.id.Spinner_TargetFish)).getSelectedItem());
+		assertEquals("Perch - Yellow", ((Spinner) last.findViewById(R.id.Spinner_TargetFish)).getSelectedItem());
 	}
 
 	@Test

@@ -1,8 +1,10 @@
 package com.torbeza.gofishingfreeedition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TableLayout;
@@ -12,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The faults that made reports wrong on ordinary data. */
+/** The faults that made reports wrong on ordinary data, and a report that can't be made. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportFaultsTest {
 
@@ -106,5 +108,16 @@ public class ReportFaultsTest {
 			assertFalse(DateCompare.isInRange(from, to, String.valueOf(ReportsTest.time(2024, 10, 3, 12)), true));
 		}
 		assertFalse(DateCompare.isInRange(from, toJanuary, String.valueOf(ReportsTest.time(2026, 1, 11, 12)), true));
+	}
+
+	@Test
+	public void currentLocationWithoutAPositionSaysSoInsteadOfReporting() throws Exception {
+		GoFishingFindFishActivity find = App.fromMain(R.id.button_findfish);
+		while (shadowOf(find).getNextStartedActivity() != null) {
+			// what earlier screens started
+		}
+		App.clickRow(find, R.id.ListView_Menu, "Current Location");
+		assertEquals("No Position", App.title(App.alert()));
+		assertNull(shadowOf(find).getNextStartedActivity());
 	}
 }

@@ -13,28 +13,33 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
+	private static final String[] TABLES = { "fish", "methods", "lures", "colors", "baits" };
+
 	@Before
 	public void setUp() {
 		App.setUp();
+	}
+
+	private static String counts() {
+		StringBuilder out = new StringBuilder();
+		for (String table : TABLES) {
+			out.append(table).append(' ').append(App.count("SELECT count(*) FROM " + table)).append(' ');
+		}
+		return out.toString();
 	}
 
 	@Test
 	public void firstStartSeedsTheListsOnceAndOpensTheMainScreen() throws Exception {
 		Activity splash = App.launch();
 		assertTrue(splash instanceof GoFishingSplashActivity);
-		int species = App.count("SELECT count(*) FROM fish");
-		assertEquals(42, species);
+		assertEquals("fish 42 methods 14 lures 67 colors 17 baits 11 ", counts());
 		assertEquals(1, App.count("SELECT count(*) FROM fish WHERE speciesName = 'Walleye'"));
 		assertEquals(1, App.count("SELECT count(*) FROM methods WHERE methodName = 'Trolling'"));
-		assertTrue(App.count("SELECT count(*) FROM lures") > 60);
-		assertEquals(17, App.count("SELECT count(*) FROM colors"));
-		assertEquals(11, App.count("SELECT count(*) FROM baits"));
 
 		App.idle(4000);
 		assertTrue(App.next(splash) instanceof GoFishingMainActivity);
 
 		App.launch();
-		assertEquals(species, App.count("SELECT count(*) FROM fish"));
-		assertEquals(1, App.count("SELECT count(*) FROM methods WHERE methodName = 'Trolling'"));
+		assertEquals("fish 42 methods 14 lures 67 colors 17 baits 11 ", counts());
 	}
 }
