@@ -163,15 +163,15 @@ public class ManageListsTest {
 	@Test
 	public void sendMailsTheFileThroughAChooser() throws Exception {
 		GoFishingManageDataActivity manage = backup("Send File");
-		Intent chooser = null;
-		long end = System.currentTimeMillis() + 10000;
-		while (chooser == null && System.currentTimeMillis() < end) {
-			Thread.sleep(20);
-			App.idle();
-			chooser = shadowOf(manage).getNextStartedActivity();
-		}
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent[] chooser = new Intent[1];
+		App.waitFor(() -> {
+			Intent started = shadowOf(manage).getNextStartedActivity();
+			if (started != null && Intent.ACTION_CHOOSER.equals(started.getAction())) {
+				chooser[0] = started;
+			}
+			return chooser[0] != null;
+		});
+		Intent mail = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "gofishingdata/catchdata.txt")),
 				mail.getParcelableExtra(Intent.EXTRA_STREAM));
