@@ -3,6 +3,7 @@ package com.torbeza.gofishingfreeedition;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.view.View;
 
 import org.junit.Test;
@@ -17,9 +18,9 @@ import java.nio.file.Paths;
 import weather.WeatherServer;
 
 /**
- * The start: runs the app under Robolectric as a device would. It starts the weather stand-in and
- * points the app's weather settings at it, starts the launcher activity, lets the splash end,
- * gives the location service one GPS fix, then prints the main screen's texts and saves a
+ * The start: runs the app under Robolectric as a device would. It sets the device's clock to the
+ * real time, starts the weather stand-in and points the app's weather settings at it, starts the
+ * launcher activity, lets the splash end, gives the location service one GPS fix, then prints the main screen's texts and saves a
  * screenshot to target/main-screen.png. Not part of the test run: README names its command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +29,7 @@ public class AppLauncher {
 
 	@Test
 	public void start() throws Exception {
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		WeatherServer weather = new WeatherServer(0, Paths.get("stubs/weather/observations.csv"));
 		try {
 			App.context().getSharedPreferences(GoFishingActivity.APP_PREFERENCES, 0).edit()
