@@ -26,6 +26,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class WeatherServer {
 
@@ -35,6 +36,8 @@ public class WeatherServer {
 	/** latitude, longitude, temperature, wind direction, wind speed, cloud cover, pressure */
 	private final List<double[]> observations = new ArrayList<>();
 	private final HttpServer server;
+	/** The requests answered in the NOAA format, for the tests. */
+	public final AtomicInteger xmlRequests = new AtomicInteger();
 
 	public WeatherServer(int port, Path observationsFile) throws IOException {
 		for (String line : Files.readAllLines(observationsFile)) {
@@ -63,6 +66,9 @@ public class WeatherServer {
 	}
 
 	private void answer(HttpExchange exchange, boolean xml) throws IOException {
+		if (xml) {
+			xmlRequests.incrementAndGet();
+		}
 		String body;
 		int status = 200;
 		try {

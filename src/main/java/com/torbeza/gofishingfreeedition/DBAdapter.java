@@ -913,6 +913,13 @@ public class DBAdapter {
 				}
 				
 				c.close();
+				// The last group is closed here, as a later record closes the others
+				if (firstRecLat != lastRecLat || firstRecLong != lastRecLong)
+				{
+					mp = LocationServices.calculateMidPoint(firstRecLat, firstRecLong, lastRecLat, lastRecLong);
+					latitude[i] = mp[0];
+					longitude[i] = mp[1];
+				}
 				// i is the index of the last group, so there are i + 1 groups. With an empty
 				// cursor i stays 0.
 				String[] spots = getSpotData(latitude, longitude, i);
@@ -1262,7 +1269,7 @@ public class DBAdapter {
 							tempBaitArray[j]    = recBait;
 							tempColorArray[j]   = recColor;
 							// lat/lng[j] hold the group's first position until the group is closed
-							// by a later record.
+							// by a later record, or after the last record.
 							lat[j] = firstRecLat;
 							lng[j] = firstRecLong;
 						}
@@ -1391,6 +1398,14 @@ public class DBAdapter {
 				}	
 			
 				cursor.close();
+				
+				// Close the last group as well
+				if (firstRecLat != lastRecLat || firstRecLong != lastRecLong)
+				{
+					double[] midPoint = LocationServices.calculateMidPoint(firstRecLat, firstRecLong, lastRecLat, lastRecLong);
+					lat[j] = midPoint[0];
+					lng[j] = midPoint[1];
+				}
 				
 				// Get spot data
 				tempSpot = getSpotData(lat, lng, j);
@@ -2197,6 +2212,7 @@ public class DBAdapter {
 			Time retrievedDateTime = new Time();
 			String retrievedTime = "";
 			
+			c.close();
 			c = db.rawQuery(cQuery, theArgs);
 			c.moveToFirst();			
 			//go through all catches; count number of specific species for each pressure range and time of day
@@ -2911,6 +2927,13 @@ public class DBAdapter {
     		
     		cursor.close();
     		
+    		// The last group is closed here, as a later record closes the others
+    		if(previousLatitude != lastLatitude || previousLongitude != lastLongitude){
+    			double[] spotArray = LocationServices.calculateMidPoint(previousLatitude, previousLongitude, lastLatitude, lastLongitude);
+    			latitude[rowCountNum] = spotArray[0];
+    			longitude[rowCountNum] = spotArray[1];
+    		}
+    		
     		// rowCountNum is the last used index, not a count. spotArray[j] is read for every j up
     		// to rowCountNum, so this must return at least rowCountNum + 1 entries. It is also
     		// called when nothing matched, with rowCountNum at 0.
@@ -3287,6 +3310,8 @@ public class DBAdapter {
 						
 								if(month == month2 && day == day2)
 								{
+									lastRecLat = tempLatitude;
+									lastRecLong = tempLongitude;
 									++popularity[i];
 								}
 								else
@@ -3384,6 +3409,14 @@ public class DBAdapter {
 
 			// Closed before drawing; everything after this reads only the arrays.
 			c1.close();	//--close cursor after traversing through it--
+			
+			//--the last cluster gets its coordinate here--
+			if(firstRecLat != lastRecLat || firstRecLong != lastRecLong)
+			{
+				double [] centerPoint = LocationServices.calculateMidPoint(firstRecLat, firstRecLong, lastRecLat, lastRecLong);
+				locLat[i] = centerPoint[0];
+				locLong[i] = centerPoint[1];
+			}
 			
 			//--create String [] and pass it the cluster middle places-- 
 			String [] spot = getSpotData(locLat, locLong, i);	//--i stores the last filled index--
@@ -3803,9 +3836,14 @@ public class DBAdapter {
             cursor.close();
 
             /* 
-             * Add the last open grouping.
+             * Add the last open grouping, at its midpoint as for the others.
         	 */
             if (currentSpot != null) {
+                if (firstRecLat != lastRecLat || firstRecLong != lastRecLong) {
+                	double[] geoPoint = LocationServices.calculateMidPoint(firstRecLat, firstRecLong, lastRecLat, lastRecLong);
+                	currentSpot.setLatitude(shorten(String.valueOf(geoPoint[0]), 9));
+                	currentSpot.setLongitude(shorten(String.valueOf(geoPoint[1]), 10));
+                }
                 currentSpot.setCaughtSpecies(FishCount);
                 spotData.add(currentSpot);
             }
@@ -5224,6 +5262,13 @@ public class DBAdapter {
             }
             cursor.close();
 
+            //set the lat/long average of the last location
+            if ((firstRecLat != lastRecLat) || (firstRecLong != lastRecLong)) {
+                double[] calcValues = LocationServices.calculateMidPoint(firstRecLat, firstRecLong, lastRecLat, lastRecLong);
+                latitude[i] = calcValues[0];
+                longitude[i] = calcValues[1];
+            }
+
             //Set the methods and days fished for the last location
             itr = methodSet.iterator();
             String buildMethodString = "";
@@ -5463,6 +5508,13 @@ public class DBAdapter {
                 cursor.moveToNext();
             }
             cursor.close();
+
+            //set the lat/long average of the last location
+            if ((firstRecLat != lastRecLat) || (firstRecLong != lastRecLong)) {
+                double[] calcValues = LocationServices.calculateMidPoint(firstRecLat, firstRecLong, lastRecLat, lastRecLong);
+                latitude[i] = calcValues[0];
+                longitude[i] = calcValues[1];
+            }
 
             //Set the methods and days fished for the last location
             Iterator<?> itr2 = methodSet.iterator();
@@ -6054,9 +6106,15 @@ public class DBAdapter {
 			}			
 			cursor.close();
 						
-			// Flushes the last open cluster. It never gets the midpoint step, so its position is
-			// its first record's coordinates. When no record passed the filters, methodSet is
-			// still null here; the catch and the sentinel check below then produce an empty array.
+			// Flushes the last open cluster, with the same midpoint step as the others. When no
+			// record passed the filters, methodSet is still null here; the catch and the sentinel
+			// check below then produce an empty array.
+			if (firstRecLat != lastRecLat || firstRecLong != lastRecLong) {
+				double[] coords = LocationServices.calculateMidPoint(firstRecLat, firstRecLong,
+						lastRecLat, lastRecLong);
+				latitude[i] = coords[0];
+				longitude[i] = coords[1];
+			}
 			itr = methodSet.iterator();
 			buildMethodString = ""; 
 			
@@ -6224,7 +6282,7 @@ public class DBAdapter {
 								}else{
 																		
 									double[] coords = LocationServices.calculateMidPoint(firstRecLat, firstRecLong, lastRecLat, lastRecLong);
-									currentSpot.setLatitude(shorten(String.valueOf(coords[0]), 9)); 
+									currentSpot.setLatitude(shorten(String.valueOf(coords[0]), 9));
 									currentSpot.setLongitude(shorten(String.valueOf(coords[1]), 10));
 																	
 								}
@@ -6283,7 +6341,7 @@ public class DBAdapter {
 								currentSpot.setLongitude(String.valueOf(firstRecLong)); 					
 							}else{ 																
 								double[] coords = LocationServices.calculateMidPoint(firstRecLat, firstRecLong, lastRecLat, lastRecLong);
-								currentSpot.setLatitude(shorten(String.valueOf(coords[0]), 9)); 
+								currentSpot.setLatitude(shorten(String.valueOf(coords[0]), 9));
 								currentSpot.setLongitude(shorten(String.valueOf(coords[1]), 10));
 																
 							}
@@ -6324,8 +6382,13 @@ public class DBAdapter {
 			ArrayList<String> foundSpots = new ArrayList<String>();
 			
 			// currentSpot is null only when the query returned no rows. The last open spot is
-			// added here without the midpoint step.
+			// added here, with the same midpoint step as the others.
 			if(currentSpot != null){
+				if(firstRecLat != lastRecLat || firstRecLong != lastRecLong){
+					double[] coords = LocationServices.calculateMidPoint(firstRecLat, firstRecLong, lastRecLat, lastRecLong);
+					currentSpot.setLatitude(shorten(String.valueOf(coords[0]), 9));
+					currentSpot.setLongitude(shorten(String.valueOf(coords[1]), 10));
+				}
 				currentSpot.setCaughtSpecies(FishCount);
 				currentSpot.setSpeciesNames(caughtSpecies);				
 				spotData.add(currentSpot);

@@ -9,9 +9,10 @@ import android.text.format.Time;
 public class DateCompare {
 	/**
 	 * Month and day are tested as separate fields, not as one date. With useYear the year must
-	 * equal fromYear or toYear; the same-month branch checks toYear only. Example, 10 March to 5
-	 * June: 2 April passes through the middle clause, 2 March fails, 5 June passes and 6 June
-	 * fails.
+	 * equal fromYear or toYear; the same-month branch checks toYear only, and a range that runs
+	 * past December takes fromMonth to December in fromYear and the rest in toYear. Example, 10
+	 * March to 5 June: 2 April passes through the middle clause, 2 March fails, 5 June passes and
+	 * 6 June fails.
 	 */
 	public static boolean isInRange(String fromDate, String toDate, String compareDate, boolean useYear){
 		boolean isInRange = false;
@@ -60,18 +61,16 @@ public class DateCompare {
 			else {		// from month > to month
 				// Range runs from fromMonth through December, then January up to toDay.
 				if (toMonth == 1) {  // range wraps into january, e.g. sept - jan
-					if (((compareMonth > fromMonth && compareMonth <= 12) ||
-						 (compareMonth == fromMonth && compareDay >= fromDay) ||
-						 (compareMonth >= 1 && compareDay >= 1 && compareMonth <= 1 && compareDay <= toDay)) &&
-						 (compareYear == fromYear || compareYear == toYear))
+					if ((((compareMonth > fromMonth && compareMonth <= 12) ||
+						 (compareMonth == fromMonth && compareDay >= fromDay)) && compareYear == fromYear) ||
+						 ((compareMonth >= 1 && compareDay >= 1 && compareMonth <= 1 && compareDay <= toDay) && compareYear == toYear))
 						isInRange = true;
 				}
 				else {    // e.g. sept - march
-					if (((compareMonth > fromMonth && compareMonth <= 12) ||
-							 (compareMonth == fromMonth && compareDay >= fromDay) ||
-							 (compareMonth >= 1 && compareDay >= 1 && compareMonth <= toMonth-1 && compareDay <= 31) ||
-							 (compareMonth == toMonth && compareDay >= 1 && compareMonth == toMonth && compareDay <= toDay)) &&
-							 (compareYear == fromYear || compareYear == toYear))
+					if ((((compareMonth > fromMonth && compareMonth <= 12) ||
+							 (compareMonth == fromMonth && compareDay >= fromDay)) && compareYear == fromYear) ||
+							 (((compareMonth >= 1 && compareDay >= 1 && compareMonth <= toMonth-1 && compareDay <= 31) ||
+							 (compareMonth == toMonth && compareDay >= 1 && compareMonth == toMonth && compareDay <= toDay)) && compareYear == toYear))
 							isInRange = true;
 					
 				}

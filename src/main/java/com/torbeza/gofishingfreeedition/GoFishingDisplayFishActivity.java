@@ -676,8 +676,8 @@ public class GoFishingDisplayFishActivity extends GoFishingActivity implements D
 				else
 				{
 					// Reached only when slots 0 to 4 are all null, so only the moonphase fragment
-					// can remain.
-					conditions += setConditions[5];
+					// can remain; with none chosen at all, every catch is reported.
+					conditions = setConditions[5] != null ? conditions + setConditions[5] : "None";
 				}
 				final String ttl = title;
 				TextView rTitle = (TextView)findViewById(R.id.reportTitle);

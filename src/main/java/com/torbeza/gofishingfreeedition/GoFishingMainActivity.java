@@ -431,9 +431,13 @@ public class GoFishingMainActivity extends GoFishingActivity implements CatchNot
 				}
 			};
 
-			locationManager.requestLocationUpdates(
-					LocationManager.NETWORK_PROVIDER, 0, 0,
-					networklocationListener);
+			// Without a network provider the GPS is still set up
+			try {
+				locationManager.requestLocationUpdates(
+						LocationManager.NETWORK_PROVIDER, 0, 0,
+						networklocationListener);
+			} catch (Exception e) {
+			}
 
 			if (!locationManager
 					.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -579,9 +583,11 @@ public class GoFishingMainActivity extends GoFishingActivity implements CatchNot
 					txtLat.setText("Wait! Finding Position");
 					txtLong.setText(" ");
 
-					locationManager.requestLocationUpdates(
-							LocationManager.GPS_PROVIDER, 0, 0,
-							gpslocationListener);
+					// No GPS listener is made while the GPS is off
+					if (gpslocationListener != null)
+						locationManager.requestLocationUpdates(
+								LocationManager.GPS_PROVIDER, 0, 0,
+								gpslocationListener);
 				}
 
 				else {
@@ -647,9 +653,10 @@ public class GoFishingMainActivity extends GoFishingActivity implements CatchNot
 				txtLat.setText("Wait! Finding Position");
 				txtLong.setText(" ");
 
-				locationManager.requestLocationUpdates(
-						LocationManager.GPS_PROVIDER, 0, 0,
-						gpslocationListener);
+				if (gpslocationListener != null)
+					locationManager.requestLocationUpdates(
+							LocationManager.GPS_PROVIDER, 0, 0,
+							gpslocationListener);
 
 			}
 
@@ -1384,10 +1391,10 @@ public class GoFishingMainActivity extends GoFishingActivity implements CatchNot
 				weather = JSONWeatherParser.getWeather(data); //may shoot out other exceptions not just JSON exception
 
 			} catch (JSONException e) {
-				getNOAAWeather(coord);
+				// weather still reads as failed, so onPostExecute asks the second service, on the
+				// main thread
 
 			} catch (Exception e) {
-				getNOAAWeather(coord);
 
 			}
 			return weather;

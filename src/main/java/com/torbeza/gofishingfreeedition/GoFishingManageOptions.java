@@ -154,7 +154,8 @@ public class GoFishingManageOptions extends GoFishingActivity implements NewOpti
 	   /**
 	    * Copies the loaded options into whichever adapter matches the current mode. It runs after
 	    * the click or dialog handler that started the load has returned, so the isDeleting value
-	    * set there is already visible.
+	    * set there is already visible. A load that was still running when another started posts
+	    * too, so the adapter is emptied first and lists each option once.
 	    */
 	   private Runnable returnRes = new Runnable() {
 
@@ -162,6 +163,7 @@ public class GoFishingManageOptions extends GoFishingActivity implements NewOpti
 	     public void run() {
 	       
     		 if(!isDeleting) {
+    			 adapter.clear();
     			 if(options != null && options.size() > 0){
     				 adapter.notifyDataSetChanged();
 	        	for(int i=0;i<options.size();i++)
@@ -171,6 +173,7 @@ public class GoFishingManageOptions extends GoFishingActivity implements NewOpti
     		 } else {
     			 ArrayList<Boolean> iconStates = new ArrayList<Boolean>();
     			 ArrayList<Boolean> buttonStates = new ArrayList<Boolean>();
+    			 deleteAdapter.clear();
     			 if(options != null && options.size() > 0){
     				 deleteAdapter.notifyDataSetChanged();
 	        	 for(int i=0;i<options.size();i++) {

@@ -138,6 +138,8 @@ public class GoFishingMapActivity extends FragmentActivity {
 		    
 			// Loading map
 	        googleMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+	        // Without usable map services there is no map; onResume then offers the recovery
+	        if (googleMap == null) return;
 	        
 	        // Starting type for the satellite button, which toggles between this and
 	        // MAP_TYPE_SATELLITE.

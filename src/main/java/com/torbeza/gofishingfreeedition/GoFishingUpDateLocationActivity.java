@@ -313,8 +313,12 @@ public class GoFishingUpDateLocationActivity     extends GoFishingActivity {
 	    
 	    public void onProviderDisabled(String provider) {}
 	};
-	locationManager.requestLocationUpdates(
+	// Without a network provider the GPS is still set up
+	try{
+	    locationManager.requestLocationUpdates(
 			     LocationManager.NETWORK_PROVIDER, 0, 0, networklocationListener);
+	}catch(Exception e){
+	}
 	    
 			    
 			    
@@ -434,9 +438,10 @@ public class GoFishingUpDateLocationActivity     extends GoFishingActivity {
 		    txtLongLabel.setText(" ");
 		    txtLat.setText("Wait! Finding Position");
 		    txtLong.setText(" ");
-		     //Start listening for location
-		    locationManager.requestLocationUpdates(
-			LocationManager.GPS_PROVIDER, 0, 0, gpslocationListener);
+		     //Start listening for location, unless the GPS is off and so has no listener
+		    if(gpslocationListener!=null)
+			locationManager.requestLocationUpdates(
+			    LocationManager.GPS_PROVIDER, 0, 0, gpslocationListener);
 		}else{
 		    //lock has not expired yet
 		currentBestLocation = new  android.location.Location("gps");
@@ -480,8 +485,9 @@ public class GoFishingUpDateLocationActivity     extends GoFishingActivity {
 		txtLat.setText("Wait! Finding Position");
 		txtLong.setText(" ");
 		 //Start listening for location
-		locationManager.requestLocationUpdates(
-		    LocationManager.GPS_PROVIDER, 0, 0, gpslocationListener);
+		if(gpslocationListener!=null)
+		    locationManager.requestLocationUpdates(
+			LocationManager.GPS_PROVIDER, 0, 0, gpslocationListener);
 		
 	    }
 			    

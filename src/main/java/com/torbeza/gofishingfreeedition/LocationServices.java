@@ -85,7 +85,7 @@ public class LocationServices {
 		lat3 = Math.asin(Math.sin(rLat1) * Math.cos(d / R) 
 				+ Math.cos(rLat1) * Math.sin(d / R) * Math.cos(rBrng));
 
-		long3 = rLong1 + Math.atan2(Math.sin(rBrng) * Math.sin(d/R)*Math.cos(rLat1),Math.cos(d/R)-Math.sin(rLat1)*Math.sin(rLat2));
+		long3 = rLong1 + Math.atan2(Math.sin(rBrng) * Math.sin(d/R)*Math.cos(rLat1),Math.cos(d/R)-Math.sin(rLat1)*Math.sin(lat3));
 
 		double[] coords = new double[2];
 		coords[0] = (lat3 * 180)/Math.PI;

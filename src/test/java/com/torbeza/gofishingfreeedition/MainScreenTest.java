@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.location.LocationManager;
 import android.text.format.Time;
 import android.view.View;
 import android.widget.CheckBox;
@@ -176,6 +179,13 @@ public class MainScreenTest {
 		assertEquals("41.5 Locked!", App.text(main, R.id.txtLatitude));
 
 		App.prefs("LockedTime", String.valueOf(App.now() - 5 * App.HOUR));
+		main = App.mainScreen();
+		assertFalse(App.prefs().getBoolean("IsLocked", true));
+		assertEquals("Wait! Finding Position", App.text(main, R.id.txtLatitude));
+
+		// With the GPS off there is no GPS listener to restart
+		App.prefs("IsLocked", true, "LockedTime", String.valueOf(App.now() - 5 * App.HOUR));
+		shadowOf((LocationManager) App.context().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		main = App.mainScreen();
 		assertFalse(App.prefs().getBoolean("IsLocked", true));
 		assertEquals("Wait! Finding Position", App.text(main, R.id.txtLatitude));

@@ -104,6 +104,19 @@ public class ManageListsTest {
 		assertFalse(inSettings("Gar - Longnose"));
 	}
 
+	@Test
+	public void deleteTappedWhileTheListLoadsShowsEachEntryOnce() throws Exception {
+		GoFishingManageDataActivity manage = App.fromMain(R.id.button_manageData);
+		App.clickRow(manage, R.id.Update_Menu, "Colors");
+		GoFishingManageOptions colors = App.next(manage);
+		App.click(colors, R.id.button_deleteoption);
+		Thread.sleep(500);
+		App.idle();
+		ListView list = colors.findViewById(android.R.id.list);
+		// the colours and the "-select color-" line
+		assertEquals(App.count("SELECT count(*) FROM colors") + 1, list.getCount());
+	}
+
 	private static GoFishingManageDataActivity backup(String row) throws Exception {
 		GoFishingManageDataActivity manage = App.fromMain(R.id.button_manageData);
 		App.clickRow(manage, R.id.Update_Menu, row);

@@ -112,6 +112,29 @@ public class MapTest {
 		assertEquals("Catch!\n" + PREMIUM + "\n", infoWindow(map, 0));
 	}
 
+	/** The latitude of a report's first data row, and of the first marker of its map. */
+	private static double[] latitudes(GoFishingDisplayFishActivity report, int column) throws Exception {
+		String row = ReportsTest.table(report.findViewById(R.id.tableLayout5)).split("\n")[1];
+		String marker = App.texts(markers(mapIt(report)));
+		return new double[] { Double.parseDouble(row.split("\\|")[column]),
+				Double.parseDouble(marker.substring(marker.indexOf('(') + 1, marker.indexOf(','))) };
+	}
+
+	@Test
+	public void theLastGroupOfAReportLiesAtTheMidpointOfItsCatches() throws Exception {
+		// 22 m apart: one group, halfway between them
+		ReportsTest.add("Walleye", "Trolling", "Jig", "Minnows", "Perch", "41.5", "-81.7", ReportsTest.time(2026, 6, 10, 7), 68,
+				"SSW", "Moderate Breeze (13-18mph)", "Partly Cloudy", "29.20");
+		ReportsTest.add("Walleye", "Trolling", "Jig", "Minnows", "Perch", "41.5002", "-81.7", ReportsTest.time(2026, 6, 10, 9), 68,
+				"SSW", "Moderate Breeze (13-18mph)", "Partly Cloudy", "29.20");
+		double[] byDate = latitudes(App.report("Today's Date", "None"), 3);
+		double[] all = latitudes(App.report("All Catches", "None"), 6);
+		assertEquals(41.5001, byDate[0], 1e-6);
+		assertEquals(41.5001, byDate[1], 1e-6);
+		assertEquals(41.5001, all[0], 1e-6);
+		assertEquals(41.5001, all[1], 1e-6);
+	}
+
 	@Test
 	public void catchesWithoutAPositionOpenAnEmptyMap() throws Exception {
 		ReportsTest.add("Walleye", "Trolling", "Jig", "Minnows", "Perch", "0", "0", ReportsTest.time(2026, 6, 10, 7), 68,

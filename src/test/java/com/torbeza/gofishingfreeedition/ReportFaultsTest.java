@@ -96,6 +96,28 @@ public class ReportFaultsTest {
 	}
 
 	@Test
+	public void theMidpointLiesHalfwayAlongTheGreatCircle() {
+		double[] midpoint = LocationServices.calculateMidPoint(30, 0, 60, 90);
+		assertEquals(53.794, midpoint[0], 0.001);
+		assertEquals(30.0, midpoint[1], 0.001);
+	}
+
+	@Test
+	public void conditionsWithNoPreferenceReportEveryCatch() throws Exception {
+		add("Walleye", "41.5", "-81.7", ReportsTest.time(2026, 6, 10, 7), "29.20");
+		add("Bluegill", "44.98", "-93.27", ReportsTest.time(2026, 6, 11, 8), "29.20");
+		Intent intent = new Intent(App.context(), GoFishingDisplayFishActivity.class);
+		intent.putExtra("theAction", "SelectConditions");
+		intent.putExtra("theSpecies", "None");
+		GoFishingDisplayFishActivity shown = App.start(intent);
+		App.dialog(shown, "Conditions").findViewById(R.id.buttonSave).performClick();
+		App.idle();
+		String table = ReportsTest.table((TableLayout) shown.findViewById(R.id.tableLayout5));
+		assertTrue(table, table.endsWith("Total:|2\n"));
+		assertTrue(shown.findViewById(R.id.showMapButton).isEnabled());
+	}
+
+	@Test
 	public void aRangeWithTheYearRunsOnPastDecember() {
 		String from = String.valueOf(ReportsTest.time(2025, 9, 15, 0));
 		String toJanuary = String.valueOf(ReportsTest.time(2026, 1, 10, 0));
@@ -106,6 +128,9 @@ public class ReportFaultsTest {
 			assertTrue(DateCompare.isInRange(from, to, String.valueOf(ReportsTest.time(2026, 1, 5, 12)), true));
 			assertFalse(DateCompare.isInRange(from, to, String.valueOf(ReportsTest.time(2025, 9, 14, 12)), true));
 			assertFalse(DateCompare.isInRange(from, to, String.valueOf(ReportsTest.time(2024, 10, 3, 12)), true));
+			// The autumn belongs to the first year, the winter to the second
+			assertFalse(DateCompare.isInRange(from, to, String.valueOf(ReportsTest.time(2026, 10, 3, 12)), true));
+			assertFalse(DateCompare.isInRange(from, to, String.valueOf(ReportsTest.time(2025, 1, 5, 12)), true));
 		}
 		assertFalse(DateCompare.isInRange(from, toJanuary, String.valueOf(ReportsTest.time(2026, 1, 11, 12)), true));
 	}

@@ -1,12 +1,15 @@
 package com.torbeza.gofishingfreeedition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -85,6 +88,17 @@ public class SpotsSettingsHelpTest {
 		spots = save(App.next(spots), "Tampa Pier", "pier", false);
 		assertEquals("North Reef   rocks - weeds\n41.5   -81.7\nTampa Pier   pier\n27.95   -82.46\nFar Bay   \n0   0\n",
 				spotList(spots));
+	}
+
+	@Test
+	public void anExpiredLockIsDroppedOnTheSpotScreenWithTheGpsOff() throws Exception {
+		GoFishingDisplayLocationDataActivity spots = App.fromMain(R.id.button_spots);
+		App.prefs("IsLocked", true, "LockedLatitude", "41.5", "LockedLongitude", "-81.7",
+				"LockedTime", String.valueOf(App.now() - 5 * App.HOUR));
+		shadowOf((LocationManager) App.context().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		GoFishingUpDateLocationActivity spot = App.next(spots);
+		assertFalse(App.prefs().getBoolean("IsLocked", true));
+		assertEquals("Wait! Finding Position", App.text(spot, R.id.txtLatitude));
 	}
 
 	@Test

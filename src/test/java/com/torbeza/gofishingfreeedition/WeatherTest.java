@@ -64,6 +64,10 @@ public class WeatherTest {
 		App.waitFor(() -> !App.text(main, R.id.txtTemperature).equals("No Data"));
 		assertEquals("84|E|Gentle Breeze (8-12mph)|Sunny|0.00", conditions(main));
 		App.waitFor(() -> !main.IsCheckingWeather);
+		// The second service is asked once, from the main thread
+		Thread.sleep(500);
+		App.idle();
+		assertEquals(1, server.xmlRequests.get());
 	}
 
 	@Test
