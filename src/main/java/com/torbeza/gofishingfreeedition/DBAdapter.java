@@ -6455,7 +6455,7 @@ public class DBAdapter {
 	private static class DatabaseHelper extends SQLiteOpenHelper {
 
 		DatabaseHelper(Context context) {
-			super(context, "caughtFish", null, 6);
+			super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		}
 
 		@Override
@@ -6467,13 +6467,13 @@ public class DBAdapter {
 			} else {
 				 // New databases get moonphase and pressure here, so onUpgrade only serves older
 				 // versions.
-				 db.execSQL("create table catches (_id integer primary key autoincrement, species text not null, weight text, length text, catchdatetime text not null, depth text, latitude text not null, longitude text not null, temperature integer not null, cloudcover text not null, windspeed text not null, winddirection text not null, method text not null, bait text not null, lure text not null, color text not null, weatherconditions text not null, fisherman text, moonphase text, pressure real default 0);");
-				 db.execSQL(" create table fish  (_id integer primary key autoincrement, speciesName text not null);");
-				 db.execSQL(" create table methods  (_id integer primary key autoincrement, methodName text not null);");
-				 db.execSQL(" create table lures  (_id integer primary key autoincrement, lureType text not null);");
-				 db.execSQL(" create table baits  (_id integer primary key autoincrement, baitType text not null);");
-				 db.execSQL(" create table colors  (_id integer primary key autoincrement, colorType text not null);");
-				 db.execSQL(" create table spot  (_id integer primary key autoincrement, spotName text not null, description text, latitude text not null, longitude text not null);");
+				 db.execSQL(DATABASE_CREATE);
+				 db.execSQL(CREATE_TABLE_FISH);
+				 db.execSQL(CREATE_TABLE_METHOD);
+				 db.execSQL(CREATE_TABLE_LURE);
+				 db.execSQL(CREATE_TABLE_BAIT);
+				 db.execSQL(CREATE_TABLE_COLOR);
+				 db.execSQL(CREATE_TABLE_SPOT);
 			}
 
 		}
