@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Shows either fishing spots or catch locations as map markers. The "mapAction" intent extra picks
  * which; SnippetAdapter renders each marker's multi-line snippet.
  */
-@TargetApi(13)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 public class GoFishingMapActivity extends FragmentActivity {
 
 	
@@ -126,7 +126,7 @@ public class GoFishingMapActivity extends FragmentActivity {
 	        
 	        // Display.getSize exists from API 11; older devices fall back to getWidth/getHeight.
 	        // Both give the whole display size, which is then used as the map size.
-	        if (Build.VERSION.SDK_INT >= 11){
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 	            w.getDefaultDisplay().getSize(size);
 	            mapWidth = size.x;
 	            mapHeight = size.y;

@@ -77,7 +77,7 @@ public class WeatherAccess extends AsyncTask<String, Void, String[]> {
 						    	// From API 14, nextTag skips whitespace to the value's start tag.
 						    	// Older platforms step a fixed three events instead, which relies
 						    	// on the feed's exact layout.
-						    	if(Build.VERSION.SDK_INT >= 14)
+						    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 						    	{
 						    		parse.nextTag();
 							    	forecast[0] = safeNextText(parse);
@@ -96,7 +96,7 @@ public class WeatherAccess extends AsyncTask<String, Void, String[]> {
 						    }
 						    if(name.equals("Wind Direction"))
 						    {
-						    	if(Build.VERSION.SDK_INT >= 14)
+						    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 						    	{
 						    		parse.nextTag();
 						    		forecast[1] = safeNextText(parse);
@@ -113,7 +113,7 @@ public class WeatherAccess extends AsyncTask<String, Void, String[]> {
 						    }
 						    if(name.equals("Wind Speed"))
 						    {
-						    	if(Build.VERSION.SDK_INT >= 14)
+						    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 						    	{
 						    		parse.nextTag();
 						    		forecast[2] = safeNextText(parse);
@@ -130,7 +130,7 @@ public class WeatherAccess extends AsyncTask<String, Void, String[]> {
 						    }
 						    if(name.equals("Cloud Cover Amount"))
 						    {
-						    	if(Build.VERSION.SDK_INT >= 14)
+						    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 						    	{
 						    		parse.nextTag();
 						    		forecast[3] = safeNextText(parse);
