@@ -4403,7 +4403,7 @@ public class DBAdapter {
      */
     public boolean insertNotes(int cid, String newNotes) {
         try {
-            long rowId = (long) cid;
+            long rowId = cid;
             ContentValues editSpot = new ContentValues();
             editSpot.put("weight", newNotes);
 
@@ -4816,7 +4816,7 @@ public class DBAdapter {
      * true only if that row exists. Exceptions reach the caller.
      */
     public boolean updateFishingSpot(FishingSpot spot) {
-        long rowID = (long) spot.getID();
+        long rowID = spot.getID();
         ContentValues editSpot = new ContentValues();
         editSpot.put("spotName", spot.getSpotName() );
         editSpot.put("description", spot.getDescription());
@@ -6064,7 +6064,7 @@ public class DBAdapter {
 								buildMethodString = ""; 
 								
 								while(itr.hasNext()){
-									Object theMethod = (Object)itr.next();
+									Object theMethod = itr.next();
 									buildMethodString = buildMethodString + theMethod.toString();
 								}
 								
@@ -6119,7 +6119,7 @@ public class DBAdapter {
 			buildMethodString = ""; 
 			
 			while(itr.hasNext()){
-				Object theMethod = (Object)itr.next();
+				Object theMethod = itr.next();
 				buildMethodString = buildMethodString + theMethod.toString();
 			}
 			

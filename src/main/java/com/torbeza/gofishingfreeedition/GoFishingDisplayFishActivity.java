@@ -337,9 +337,8 @@ public class GoFishingDisplayFishActivity extends GoFishingActivity implements D
     			title = "Catch Report for " + (selectedFromTime.month + 1) + "/" + selectedFromTime.monthDay + "/" + selectedFromTime.year + " to " + (selectedToTime.month + 1) + "/" + selectedToTime.monthDay + "/" + selectedToTime.year;
 			else
 				title = "Catch Report for " + (selectedFromTime.month + 1) + "/" + selectedFromTime.monthDay + " to " + (selectedToTime.month + 1) + "/" + selectedToTime.monthDay;
-			final String ttl = title;
 			TextView rTitle = (TextView)findViewById(R.id.reportTitle);
-			rTitle.setText(ttl);
+			rTitle.setText(title);
     		
     		DBAdapter db = new DBAdapter(this);
 			db.open();
@@ -679,9 +678,8 @@ public class GoFishingDisplayFishActivity extends GoFishingActivity implements D
 					// can remain; with none chosen at all, every catch is reported.
 					conditions = setConditions[5] != null ? conditions + setConditions[5] : "None";
 				}
-				final String ttl = title;
 				TextView rTitle = (TextView)findViewById(R.id.reportTitle);
-				rTitle.setText(ttl);
+				rTitle.setText(title);
 		    			    	
 		    	DBAdapter db = new DBAdapter(this);
 				db.open();

@@ -650,7 +650,7 @@ public class GoFishingUpDateCatchActivity extends GoFishingActivity {
 	    // DatePicker months run 0-11, while moon_phase is given 1-12 here: picking March gives
 	    // getMonth() 2 and passes 3. Only the hour is passed, so changing the minutes does not
 	    // change the phase.
-	    int newMonth = (int) dp.getMonth() + 1;
+	    int newMonth = dp.getMonth() + 1;
 	    int newDay = dp.getDayOfMonth();
 	    int newYear = dp.getYear();
 	    int newHour = tp.getCurrentHour();
@@ -893,7 +893,7 @@ public class GoFishingUpDateCatchActivity extends GoFishingActivity {
 	      	  
 	      // Kept zero-based because Time.set expects months 0-11, unlike the +1 in setMoonPhase.
 	      // March stays 2 here.
-	      int newMonth = (int) dp.getMonth();
+	      int newMonth = dp.getMonth();
 	      int newDay = dp.getDayOfMonth();
 	      int newYear = dp.getYear();
 	      int newHour = tp.getCurrentHour();
