@@ -1,12 +1,12 @@
 package com.torbeza.gofishingfreeedition;
 
 /**
- * Catches of one species at one coordinate. totalSighted is shown as "Total Caught".
+ * Catches of one species at one coordinate.
  */
 public class CatchLocation {
 	
 	private String species;
-	private String totalSighted;
+	private String totalCaught;
 	private String latitude;
 	private String longitude;
 	private String methods;
@@ -15,14 +15,14 @@ public class CatchLocation {
 	public CatchLocation() {
 		
 		species = "";
-		totalSighted = "0";
+		totalCaught = "0";
 		latitude = "0";
 		longitude = "0";
 		methods = "";
 		daysFished = "";
 	}
 	public String getLocationString(){
-		String locationString = "Species: " + species + " \nTotal Caught:" + totalSighted + "\nCoords: " + latitude  + "," + longitude;
+		String locationString = "Species: " + species + " \nTotal Caught:" + totalCaught + "\nCoords: " + latitude  + "," + longitude;
 		return locationString;
 	}
 
@@ -33,7 +33,7 @@ public class CatchLocation {
 	public String[] changeToStringArray(){
 		String[] locationArray = new String[4];
 		locationArray[0] = species;
-		locationArray[1] = totalSighted;
+		locationArray[1] = totalCaught;
 		locationArray[2] = latitude;
 		locationArray[3] = longitude;
 		
@@ -47,7 +47,7 @@ public class CatchLocation {
 	 */
 	public CatchLocation(String[] s){
 		this.species = s[0];
-		this.totalSighted = s[1];
+		this.totalCaught = s[1];
 		this.latitude = s[2];
 		this.longitude = s[3];
 		
@@ -61,12 +61,12 @@ public class CatchLocation {
 		species = s;
 	}
 	
-	public String getTotalSighted() {
-		return totalSighted;
+	public String getTotalCaught() {
+		return totalCaught;
 	}
 	
-	public void setTotalSighted(String s) {
-		totalSighted = s;
+	public void setTotalCaught(String s) {
+		totalCaught = s;
 	}
 	
 	public String getLatitude() {

@@ -22,7 +22,7 @@ import java.util.HashMap;
 public class ConditionsDialog extends DialogFragment {
 
     public interface ConditionsListener {
-        void didFinishNotesDialog(HashMap<String, String> conditionsMap);
+        void didFinishConditionsDialog(HashMap<String, String> conditionsMap);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ConditionsDialog extends DialogFragment {
 
     private void saveConditions(HashMap<String, String> conditionsMap) {
 		ConditionsListener activity = (ConditionsListener) getActivity();
-		activity.didFinishNotesDialog(conditionsMap);
+		activity.didFinishConditionsDialog(conditionsMap);
 		getDialog().dismiss();
     }
 }

@@ -4920,46 +4920,46 @@ public class DBAdapter {
     }
 
     /**
-     * Returns spots whose name matches none of stands (ignoring case), with only name, latitude
-     * and longitude set. An empty stands list returns every spot.
+     * Returns spots whose name matches none of foundSpots (ignoring case), with only name, latitude
+     * and longitude set. An empty foundSpots list returns every spot.
      */
-    private ArrayList<FishingSpot> getUnMatchedSpots(ArrayList<String> stands) {
-        ArrayList<FishingSpot> unUsedStands = new ArrayList<FishingSpot>();
+    private ArrayList<FishingSpot> getUnMatchedSpots(ArrayList<String> foundSpots) {
+        ArrayList<FishingSpot> unUsedSpots = new ArrayList<FishingSpot>();
         try {
-            boolean foundStand;
+            boolean isMatched;
             String lisingOfSpots = "SELECT  latitude, longitude, spotname FROM spot ORDER BY latitude*longitude";
-            Cursor gotUnmatchedStands = db.rawQuery(lisingOfSpots, null);
-            gotUnmatchedStands.moveToFirst();
+            Cursor gotUnmatchedSpots = db.rawQuery(lisingOfSpots, null);
+            gotUnmatchedSpots.moveToFirst();
 
-            while (gotUnmatchedStands.isAfterLast() == false) {
-                String standLat = gotUnmatchedStands.getString(0);
-                String standLong = gotUnmatchedStands.getString(1);
-                String stand = gotUnmatchedStands.getString(2);
-                foundStand = false;
+            while (gotUnmatchedSpots.isAfterLast() == false) {
+                String spotLat = gotUnmatchedSpots.getString(0);
+                String spotLong = gotUnmatchedSpots.getString(1);
+                String spot = gotUnmatchedSpots.getString(2);
+                isMatched = false;
 
-                if (stands.size() > 0) {
-                    Iterator<String> standIterator = stands.iterator();
-                    while (standIterator.hasNext()) {
-                        String myStand = standIterator.next();
-                        if (stand.equalsIgnoreCase(myStand)) {
-                            foundStand = true;
+                if (foundSpots.size() > 0) {
+                    Iterator<String> spotIterator = foundSpots.iterator();
+                    while (spotIterator.hasNext()) {
+                        String foundName = spotIterator.next();
+                        if (spot.equalsIgnoreCase(foundName)) {
+                            isMatched = true;
                         }
                     }
                 }
-                if (!foundStand) {
+                if (!isMatched) {
                     FishingSpot unMatchedSpot = new FishingSpot();
-                    unMatchedSpot.setSpotName(stand);
-                    unMatchedSpot.setLatitude(standLat);
-                    unMatchedSpot.setLongitude(standLong);
-                    unUsedStands.add(unMatchedSpot);
+                    unMatchedSpot.setSpotName(spot);
+                    unMatchedSpot.setLatitude(spotLat);
+                    unMatchedSpot.setLongitude(spotLong);
+                    unUsedSpots.add(unMatchedSpot);
                 }
-                gotUnmatchedStands.moveToNext();
+                gotUnmatchedSpots.moveToNext();
             }
-            gotUnmatchedStands.close();
-            return unUsedStands;
+            gotUnmatchedSpots.close();
+            return unUsedSpots;
         } catch (Exception ex) {
             ex.printStackTrace();
-            return unUsedStands;
+            return unUsedSpots;
         }
     }
 
@@ -4969,7 +4969,7 @@ public class DBAdapter {
      * fails.
      */
     private String getSpot(double latitude, double longitude) {
-        String stand = "No Match";
+        String matchedSpot = "No Match";
 
         try {
             String lisingOfSpots = "SELECT  latitude, longitude, spotname FROM spot ORDER BY latitude+longitude";
@@ -4979,10 +4979,10 @@ public class DBAdapter {
             double spotLong;
             String thisSpot;
 
-            // Scanning stops as soon as stand holds anything other than "No Match" (compared
+            // Scanning stops as soon as matchedSpot holds anything other than "No Match" (compared
             // ignoring case). The first close spot in latitude+longitude order wins, even if a
             // closer one comes later.
-            while (!gotSpots.isAfterLast() && stand.equalsIgnoreCase("No Match")) {
+            while (!gotSpots.isAfterLast() && matchedSpot.equalsIgnoreCase("No Match")) {
 
                 // Stored latitude text longer than 10 characters is cut to its first 9 before
                 // parsing, e.g. "41.12345678" becomes "41.123456". Text of 10 characters or fewer
@@ -5006,9 +5006,9 @@ public class DBAdapter {
                 // Exact equality is tried first. Failing that, a distance below .13 also counts as
                 // a match.
                 if (latitude == spotLat && longitude == spotLong) {
-                    stand = thisSpot;
+                    matchedSpot = thisSpot;
                 } else if (LocationServices.calculateDistance(latitude, longitude, spotLat, spotLong) < .13) {
-                    stand = thisSpot;
+                    matchedSpot = thisSpot;
                 }
                 gotSpots.moveToNext();
             }
@@ -5016,7 +5016,7 @@ public class DBAdapter {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return stand;
+        return matchedSpot;
     }
 
     /**

@@ -306,9 +306,9 @@ public class GoFishingDisplayFishActivity extends GoFishingActivity implements D
 	{
 		// Create the fragment and show it as a dialog.		
 		FragmentManager fm = getSupportFragmentManager();
-		// The choice comes back through didFinishNotesDialog, which runs conditionResults.
-		ConditionsDialog notesDialog = new ConditionsDialog();
-		notesDialog.show(fm, "Conditions");
+		// The choice comes back through didFinishConditionsDialog, which runs conditionResults.
+		ConditionsDialog conditionsDialog = new ConditionsDialog();
+		conditionsDialog.show(fm, "Conditions");
 	}
 	
 	private void getSelectedDateResults()
@@ -990,7 +990,7 @@ public class GoFishingDisplayFishActivity extends GoFishingActivity implements D
 	}
     
     @Override
-	public void didFinishNotesDialog(HashMap<String, String> conditionsMap) {	
+	public void didFinishConditionsDialog(HashMap<String, String> conditionsMap) {	
 		// This is the ConditionsDialog callback. It receives the map keyed by temperature,
 		// cloudcover, windspeed, winddirection, weather and moon.
 		conditionResults(conditionsMap);		
